@@ -198,7 +198,8 @@ public class SmsSDK implements Runnable {
 	}
 
     public void Pay(int ID) {
-        BUY_ID = ID;
+        if (isbuy == false)
+            BUY_ID = ID;
         switch (ProvidersType) {
 
             case Providers_FREE:
