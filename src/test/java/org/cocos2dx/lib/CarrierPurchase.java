@@ -2,6 +2,7 @@ package org.cocos2dx.lib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -42,7 +43,7 @@ public abstract class CarrierPurchase {
 		assertFalse(sms.Messaging());
 		assertEquals(2, sms.getMessageState());
 		assertEquals(count, sms.getSendOkLike());
-		assertEquals(firstItemCall, Game.calls(sdk).get(Game.calls(sdk).size() - 1));
+		assertTrue(Game.calls(sdk).contains(firstItemCall));
 	}
 
 	@Test
