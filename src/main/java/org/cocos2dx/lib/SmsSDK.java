@@ -89,7 +89,7 @@ public class SmsSDK implements Runnable {
 
 			String iMSI = iPhoneManager.getSubscriberId();
 
-			if (iMSI.length() > 0) {
+			if (iMSI != null && iMSI.length() > 0) {
 				if (iMSI.startsWith("46000") || iMSI.startsWith("46002"))
 					type = Providers_YD;
 				else if (iMSI.startsWith("46001"))
@@ -107,7 +107,7 @@ public class SmsSDK implements Runnable {
 					else if (iNumeric.equals("46001"))
 						type = Providers_LT;
 					else if (iNumeric.equals("46003"))
-						type = Providers_MM;
+						type = Providers_DX;
 				}
 			}
 		} catch (Exception exc) {

@@ -37,5 +37,10 @@ public class Cocos2dxActivityTest {
 		sim.setSubscriberId("");
 		sim.setSimOperator("46001");
 		assertEquals(2, SmsSDK.getMobileType(app));
+		sim.setSimOperator("46003");
+		assertEquals(3, SmsSDK.getMobileType(app));
+		// an id that is unavailable: the same
+		sim.setSubscriberId(null);
+		assertEquals(3, SmsSDK.getMobileType(app));
 	}
 }
