@@ -138,6 +138,10 @@ public class SmsSDK implements Runnable {
 		case SDK_TYPE_YD:
 			SendSms_YD();
 			break;
+		default:
+			SEND_STATE = SEND_FAIL;
+			isbuy = false;
+			break;
 		}
 	}
 
@@ -539,19 +543,19 @@ public class SmsSDK implements Runnable {
                 case 2:
                     SEND_STATE = 2;
                     Toast.makeText(Cocos2dxActivity.Instance, "支付失败" + invokeId,
-                            1000).show();
+                            Toast.LENGTH_SHORT).show();
 
                     break;
                 case 1:
 
                     send_OK_like++;
                     SEND_STATE = SEND_SUCCESS;
-                    Toast.makeText(Cocos2dxActivity.Instance, "支付成功", 1000).show();
+                    Toast.makeText(Cocos2dxActivity.Instance, "支付成功", Toast.LENGTH_SHORT).show();
                     break;
                 case 3:
                     SEND_STATE = 2;
 
-                    Toast.makeText(Cocos2dxActivity.Instance, "支付取消", 1000).show();
+                    Toast.makeText(Cocos2dxActivity.Instance, "支付取消", Toast.LENGTH_SHORT).show();
                     break;
                 default:
 
