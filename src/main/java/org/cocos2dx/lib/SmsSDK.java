@@ -441,13 +441,13 @@ public class SmsSDK implements Runnable {
                             @Override
                             public void payFailed(Map<String, String> params,
                                     int errorInt) {
-                                SEND_STATE = 2;
+                                SEND_STATE = SEND_FAIL;
                                 isbuy = false;
                             }
 
                             @Override
                             public void payCancel(Map<String, String> params) {
-                                SEND_STATE = 2;
+                                SEND_STATE = SEND_CANCLE;
                                 isbuy = false;
                             }
 
@@ -518,7 +518,7 @@ public class SmsSDK implements Runnable {
                                 send_OK_like++;
                                 SEND_STATE = SEND_SUCCESS;
                             } else {
-                                SEND_STATE = 2;
+                                SEND_STATE = SEND_FAIL;
                             }
                             isbuy = false;
 
@@ -541,7 +541,7 @@ public class SmsSDK implements Runnable {
             switch (resultCode) {
 
                 case 2:
-                    SEND_STATE = 2;
+                    SEND_STATE = SEND_FAIL;
                     Toast.makeText(Cocos2dxActivity.Instance, "支付失败" + invokeId,
                             Toast.LENGTH_SHORT).show();
 
@@ -553,7 +553,7 @@ public class SmsSDK implements Runnable {
                     Toast.makeText(Cocos2dxActivity.Instance, "支付成功", Toast.LENGTH_SHORT).show();
                     break;
                 case 3:
-                    SEND_STATE = 2;
+                    SEND_STATE = SEND_CANCLE;
 
                     Toast.makeText(Cocos2dxActivity.Instance, "支付取消", Toast.LENGTH_SHORT).show();
                     break;
